@@ -114,6 +114,10 @@ public class WindowsTest {
 			assertEquals(KeyEvent.VK_L, ChangeCommands.commands[0]);
 			assertEquals("L", ChangeCommands.commandsUser[0]);
 			assertTrue(frame("Super Gianni Bros - Cambio comandi").isVisible());
+			// A key bound to another action is refused.
+			press("Super Gianni Bros - Cambio comandi", KeyEvent.VK_ENTER);
+			press("Super Pierlu Bros - Nuovo tasto", KeyEvent.VK_A);
+			assertEquals(KeyEvent.VK_L, ChangeCommands.commands[0]);
 		} finally {
 			ChangeCommands.commands[0] = KeyEvent.VK_D;
 			ChangeCommands.commandsUser[0] = "D";

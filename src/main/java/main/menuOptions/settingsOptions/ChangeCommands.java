@@ -142,23 +142,22 @@ public class ChangeCommands extends JPanel implements KeyListener{
 		
 	}
 	
-	// Binds the given key to the selected action unless an option label already ends with it
+	// Binds the given key to the selected action unless an action is already bound to it
 	public static void changeKey(int key, String textKey) {
 		// The frame is static and was hidden when Enter was pressed, so it is shown again here.
 		commandsFrame.setVisible(true);
 		boolean canAddKey = true;
 		
 		for(int i = 0; i < commandsOptions.length; i++) {
-			// A blank label plus the key text matching the current label at any index blocks the
-			// new binding.
-			if((commandsOptionsBlank[i] + textKey).equals(commandsOptions[i]))
+			// The key already bound to any action blocks the new binding.
+			if(commands[i] == key)
 			{
 				canAddKey = false;
-				System.out.println(commandsOptionsBlank[i] + textKey + " \u00e8 uguale a " + commandsOptions[i]);
+				System.out.println(commandsOptions[i] + commandsUser[i] + " \u00e8 uguale a " + textKey);
 			}
 			else
 			{
-				System.out.println(commandsOptionsBlank[i] + textKey + " NON \u00e8 uguale a " + commandsOptions[i]);
+				System.out.println(commandsOptions[i] + commandsUser[i] + " NON \u00e8 uguale a " + textKey);
 			}
 		}
 		if(canAddKey) {
