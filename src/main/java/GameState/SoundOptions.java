@@ -32,7 +32,7 @@ public class SoundOptions extends GameState_2 {
 	/**
 	 * Whether the sound effects are enabled
 	 */
-	public boolean sfx;
+	public static boolean sfx;
 	
 	/**
 	 * It store the displayed choice of elements ("On" and "Off" only)
@@ -101,9 +101,8 @@ public class SoundOptions extends GameState_2 {
 		// Change the correct choice for the Settings menu
 		String tempChoice = "ERROR";
 
-		// music is static, so it keeps its value when this menu is rebuilt. sfx belongs to the
-		// instance and starts false each time setState creates this state. Both start false, so
-		// the initial "On" labels read "Off" after the first update.
+		// music and sfx are static, so they keep their values when this menu is rebuilt. Both
+		// start false, so the initial "On" labels read "Off" after the first update.
 		if (music) {
 			tempChoice = "On";
 		} else {

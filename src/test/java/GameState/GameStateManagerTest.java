@@ -89,18 +89,24 @@ public class GameStateManagerTest {
 		gsm.setState(GameStateManager.SOUNDOPTIONS, GameStateManager.SOUNDOPTIONS);
 		SoundOptions options = (SoundOptions) gsm.states[GameStateManager.SOUNDOPTIONS];
 		boolean music = SoundOptions.music;
+		boolean sfx = SoundOptions.sfx;
 		try {
 			gsm.keyPressed(KeyEvent.VK_UP);
 			gsm.keyPressed(KeyEvent.VK_ENTER);
-			assertTrue(options.sfx);
+			assertEquals(!sfx, SoundOptions.sfx);
 			gsm.keyPressed(KeyEvent.VK_DOWN);
 			assertEquals(0, options.currentSelection);
 			gsm.keyPressed(KeyEvent.VK_ENTER);
 			gsm.update();
 			assertEquals(!music, SoundOptions.music);
 			assertEquals("Musica:      " + (music ? "Off" : "On"), options.audioOptions[0]);
+			// Both choices are kept when the menu is opened again.
+			gsm.setState(GameStateManager.SOUNDOPTIONS, GameStateManager.SOUNDOPTIONS);
+			gsm.update();
+			assertEquals("Effetti:     " + (sfx ? "Off" : "On"), ((SoundOptions) gsm.states[GameStateManager.SOUNDOPTIONS]).audioOptions[1]);
 		} finally {
 			SoundOptions.music = music;
+			SoundOptions.sfx = sfx;
 		}
 	}
 
