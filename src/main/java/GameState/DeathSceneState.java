@@ -17,7 +17,7 @@ import main.menuOptions.Settings;
 /**
  * This class is a gameState, it shows on the screen "Sei morto".
  */
-public class DeathSceneState extends GameState_2 {
+public class DeathSceneState extends GameState {
 
 	/**
 	 * The background (to show an empty background when you die).

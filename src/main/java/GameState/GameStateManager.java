@@ -11,9 +11,9 @@ import java.awt.Graphics2D;
 public class GameStateManager {
 	
 	/**
-	 * Lista delle istanze di {@link GameState_2}, indicizzate per stato del gioco.
+	 * Lista delle istanze di {@link GameState}, indicizzate per stato del gioco.
 	 */
-	public GameState_2[] states = new GameState_2[6];
+	public GameState[] states = new GameState[6];
 	
 	/**
 	 * Lo stato del gioco che viene mostrato attualmente sullo schermo dall'utente
@@ -68,7 +68,7 @@ public class GameStateManager {
 	}
 	
 	/**
-	 * Carica uno {@code state} dal {@link GameState_2}, come per il suo attributo static.
+	 * Carica uno {@code state} dal {@link GameState}, come per il suo attributo static.
 	 * @param state Il tipo di stato da caricare
 	 */
 	private void loadState(int state, int newState) {
@@ -97,7 +97,7 @@ public class GameStateManager {
 	}
 	
 	/**
-	 * Scarica uno {@code state} da {@link GameState_2}, come per il suo attributo static
+	 * Scarica uno {@code state} da {@link GameState}, come per il suo attributo static
 	 * @param state Il tipo di stato da scaricare
 	 */
 	public void unloadState(int state) {
@@ -105,7 +105,7 @@ public class GameStateManager {
 	}
 
 	/**
-	 * Scarica {@code currentState}, setta lo stato corrente di {@link GameStateManager#currentState} a {@code state}, poi carica {@link GameState_2} in base al {@link GameStateManager#currentState}
+	 * Scarica {@code currentState}, setta lo stato corrente di {@link GameStateManager#currentState} a {@code state}, poi carica {@link GameState} in base al {@link GameStateManager#currentState}
 	 *
 	 * @param state cambia {@link GameStateManager#currentState} a {@code state}
 	 */

@@ -15,9 +15,9 @@ import javax.swing.Timer;
 import main.menuOptions.Settings;
 
 /**
- * Questa classe e' uno {@link GameState_2}, mostra una schermata di caricamento dei livelli
+ * Questa classe e' uno {@link GameState}, mostra una schermata di caricamento dei livelli
  */
-public class LoadingScreen extends GameState_2{
+public class LoadingScreen extends GameState{
 
 	/**
 	 * Sfondo

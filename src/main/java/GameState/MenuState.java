@@ -14,7 +14,7 @@ import main.menuOptions.Settings;
 /**
  * The main menu of the game is here
  */
-public class MenuState extends GameState_2 {
+public class MenuState extends GameState {
 	
 	private Font SPB;
 	private Background bg;

@@ -14,7 +14,7 @@ import main.menuOptions.Settings;
 /**
  * A menu to switch music and sound effects on and off and to preview the music.
  */
-public class SoundOptions extends GameState_2 {
+public class SoundOptions extends GameState {
 	private Background bg;
 
 	private AudioPlayer tryMusic;

@@ -7,7 +7,7 @@ import Entity.Enemy;
 import Entity.Player;
 
 import GameState.GameStateManager;
-import GameState.GameState_2;
+import GameState.GameState;
 import GameState.SoundOptions;
 
 import TileMap.Background;
@@ -26,7 +26,7 @@ import main.menuOptions.settingsOptions.ChangeCommands;
 /**
  * The first level: a screen of tiles with the player, the enemies and an exit.
  */
-public class Level1State extends GameState_2 {
+public class Level1State extends GameState {
 
 	private Background bg;
 	private TileMap tileMap;

@@ -5,7 +5,7 @@ import java.awt.Graphics2D;
 /**
  * The base of every state of the game, run by the {@link GameStateManager}.
  */
-public abstract class GameState_2 {
+public abstract class GameState {
 
 	/**
 	 * The manager that shows this state.
@@ -17,7 +17,7 @@ public abstract class GameState_2 {
 	 *
 	 * @param gsm The {@link GameStateManager} reference
 	 */
-	public GameState_2(GameStateManager gsm) {
+	public GameState(GameStateManager gsm) {
 		this.gsm = gsm;
 	}
 
