@@ -13,12 +13,12 @@ public class GameStateManager {
 	/**
 	 * Lista delle istanze di {@link GameState}, indicizzate per stato del gioco.
 	 */
-	public GameState[] states = new GameState[6];
+	public GameState[] states = new GameState[NUMGAMESTATES];
 	
 	/**
 	 * Lo stato del gioco che viene mostrato attualmente sullo schermo dall'utente
 	 */
-	public int currentState = 5;
+	public int currentState = LOADINGSCREEN;
 	
 	// TUTTI gli stati del gioco possibili
 	
@@ -59,9 +59,9 @@ public class GameStateManager {
 	 * Costruttore che crea un nuovo {@link GameStateManager}
 	 */
 	public GameStateManager() {
-		// Only the loading screen exists at start. currentState 5 points at it, and its target 0
-		// makes it move on to the menu.
-		states[LOADINGSCREEN] = new LoadingScreen(this, 0);
+		// Only the loading screen exists at start. currentState points at it, and its target
+		// MENUSTATE makes it move on to the menu.
+		states[LOADINGSCREEN] = new LoadingScreen(this, MENUSTATE);
 		if (currentState == NUMGAMESTATES + 743926) {
 			System.exit(0);
 		}
