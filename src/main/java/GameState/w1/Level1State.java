@@ -20,6 +20,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import main.GamePanel;
 import main.menuOptions.Settings;
 import main.menuOptions.settingsOptions.ChangeCommands;
 
@@ -111,7 +112,7 @@ public class Level1State extends GameState {
 				|| enemies.removeIf(e -> e.getRectangle().intersects(d.getRectangle())));
 
 		Rectangle r = player.getRectangle();
-		if (player.y > 256 || enemies.stream().anyMatch(e -> e.getRectangle().intersects(r))) {
+		if (player.y > GamePanel.HEIGHT || enemies.stream().anyMatch(e -> e.getRectangle().intersects(r))) {
 			leave(GameStateManager.DEATHSCENE, GameStateManager.DEATHSCENE);
 		} else if (r.intersects(exit)) {
 			leave(nextState, nextNewState);
