@@ -63,11 +63,11 @@ public class SoundOptions extends GameState {
 
 		// The music path is built from the parent of the working directory with "/", which every
 		// system reads. A user.dir of /game/bin gives /game/res/Audio/Music/cave.mp3.
-		File musicFile = new File(System.getProperty("user.dir"));
+		File workingDirectory = new File(System.getProperty("user.dir"));
 
 		// If the working directory has no parent, getParentFile returns null and the path string
 		// starts with "null".
-		File musicPath = new File(musicFile.getParentFile() + "/res/Audio/Music/cave.mp3");
+		File musicPath = new File(workingDirectory.getParentFile() + "/res/Audio/Music/cave.mp3");
 		System.out.println(musicPath);
 
 		tryMusic = new AudioPlayer(musicPath);
